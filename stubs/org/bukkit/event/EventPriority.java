@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API (no registry serves it).
+package org.bukkit.event;
+
+public enum EventPriority {
+	LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR
+}
