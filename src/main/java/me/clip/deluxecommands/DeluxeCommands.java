@@ -21,7 +21,9 @@ import me.clip.deluxecommands.compatibility.Announcer_1_8_3;
 import me.clip.deluxecommands.compatibility.Announcer_1_8_4;
 import me.clip.deluxecommands.compatibility.Announcer_1_9_1;
 import me.clip.deluxecommands.compatibility.Announcer_1_9_2;
-import me.clip.placeholderapi.PlaceholderAPI;
+import me.clip.deluxecommands.placeholders.DeluxeChatPlaceholders;
+import me.clip.deluxecommands.placeholders.PlaceholderAPIPlaceholders;
+import me.clip.deluxecommands.placeholders.Placeholders;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -33,7 +35,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class DeluxeCommands extends JavaPlugin {
 
 	private Announcer announcer;
-	private boolean placeholders;
+	private Placeholders placeholders;
 	
 	public void onEnable() {
 		// Commands, listener and executor are set up only once an announcer exists, because
@@ -45,9 +47,9 @@ public class DeluxeCommands extends JavaPlugin {
 			new CommandListener(this);
 			new DeluxeCommandsCmdExecutor(this);
 			if (setupPlaceholderHook()) {
-				getLogger().info("Hooked into PlaceholderAPI for placeholders!");
+				getLogger().info("Hooked into " + placeholders.getPlugin() + " for placeholders!");
 			} else {
-				getLogger().info("Could not establish a hook with PlaceholderAPI!");
+				getLogger().info("Could not establish a hook with PlaceholderAPI or DeluxeChat!");
 				getLogger().warning("Placeholders will not be available!");
 			}
 		} else {
@@ -178,7 +180,7 @@ public class DeluxeCommands extends JavaPlugin {
 		// Placeholders resolve for the target player, who is the sender when no target was given.
 		// %executor% is always the sender's name. Replacement happens before the prefix checks, so
 		// placeholders also work inside commands.
-		if (placeholders) lines = PlaceholderAPI.setPlaceholders(target,lines);
+		if (placeholders != null) lines = placeholders.setPlaceholders(target,lines);
 		if (lines == null) return;
 		for (String line : lines) {
 			line = line.replace("%executor%", p.getName());
@@ -230,9 +232,13 @@ public class DeluxeCommands extends JavaPlugin {
 	}
 	
 	private boolean setupPlaceholderHook() {
-		// Only checks that the PlaceholderAPI plugin is present.
-		placeholders = Bukkit.getPluginManager().getPlugin("PlaceholderAPI") != null;
-		return placeholders;
+		// PlaceholderAPI is preferred when both plugins are present.
+		if (Bukkit.getPluginManager().getPlugin("PlaceholderAPI") != null) {
+			placeholders = new PlaceholderAPIPlaceholders();
+		} else if (Bukkit.getPluginManager().getPlugin("DeluxeChat") != null) {
+			placeholders = new DeluxeChatPlaceholders();
+		}
+		return placeholders != null;
 	}
 	
 	private boolean setupCompatibility() {
