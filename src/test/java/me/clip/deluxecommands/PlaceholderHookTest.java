@@ -3,7 +3,6 @@ package me.clip.deluxecommands;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.nio.file.Path;
-import java.util.Collections;
 
 import org.bukkit.craftbukkit.v1_16_R2.CraftServer;
 import org.junit.jupiter.api.Test;
