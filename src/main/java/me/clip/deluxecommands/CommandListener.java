@@ -22,6 +22,7 @@ public class CommandListener implements Listener {
 		
 		// Every slash is removed, not only the leading one. The last space-separated word becomes
 		// the target name, e.g. "/stats foo Steve" gives command "stats foo" and target "Steve".
+		// When the rest names no command, the whole message is taken as the command, without target.
 		String msg = e.getMessage().replace("/", "");
 		String target = null;
 		if (msg.contains(" ")) {
@@ -41,6 +42,10 @@ public class CommandListener implements Listener {
 			}
 		}
 		DeluxeCommand cmd = DeluxeCommand.getCommand(msg);
+		if (cmd == null && target != null) {
+			cmd = DeluxeCommand.getCommand(e.getMessage().replace("/", ""));
+			target = null;
+		}
 		if (cmd != null) {
 			// A matched command is cancelled before any permission check, so the server never
 			// handles it, even when access is refused.

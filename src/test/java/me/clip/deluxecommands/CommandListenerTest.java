@@ -40,7 +40,7 @@ class CommandListenerTest {
 	@Test
 	void commandLinesRunAsConsolePlayerAndEvent() {
 		assertEquals(Arrays.asList("\u00a7ffrom console", "\u00a7cYou don't have permission to do that!", "\u00a7cNo show!"),
-				Servers.type(server, nemo, "/run"));
+				Servers.type(server, nemo, "/run all"));
 	}
 
 	@Test
