@@ -164,7 +164,7 @@ public class DeluxeCommand {
 	/**
 	 * While commands are loaded, this returns the live key set, not a copy.
 	 */
-	public static Set<String> getComandLabels() {
+	public static Set<String> getCommandLabels() {
 		return commands != null ? commands.keySet() : new HashSet<String>();
 	}
 }

@@ -25,7 +25,7 @@ public class DeluxeCommandsCmdExecutor implements CommandExecutor {
 			plugin.relCfg();
 			msg(s, "&aDeluxeCommands reloaded! &f" + DeluxeCommand.getLoadedCommandAmount() + " &acommands loaded!");
 		} else if (args.length > 0 && args[0].equalsIgnoreCase("list")) {
-			msg(s, "&f" + DeluxeCommand.getLoadedCommandAmount() + " &acommands loaded: &f" + String.join(", ", DeluxeCommand.getComandLabels()));
+			msg(s, "&f" + DeluxeCommand.getLoadedCommandAmount() + " &acommands loaded: &f" + String.join(", ", DeluxeCommand.getCommandLabels()));
 		} else {
 			msg(s, "&a/deluxecommands reload &7- &freload config.yml");
 			msg(s, "&a/deluxecommands list &7- &flist the loaded commands");
