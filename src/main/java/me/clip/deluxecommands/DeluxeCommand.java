@@ -148,9 +148,7 @@ public class DeluxeCommand {
 		DeluxeCommand cmd = commands.get(command);
 		if (cmd != null) return cmd;
 		
-		cmd = getCommandFromAlias(command);
-		
-		return cmd;
+		return getCommandFromAlias(command);
 	}
 	
 	public static void unloadAll() {
